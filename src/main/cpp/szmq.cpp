@@ -23,4 +23,23 @@ struct Socket {
 		zmq_msg_close(&message);
 		return text;
 	}
+	char *getPrivatekey() {
+		char publicKey[41], privateKey[41];
+		zmq_curve_keypair(publicKey, privateKey);
+		return strdup(privateKey);
+	}
+	char *getPublickey(const char *privatekey) {
+		char publicKey[41];
+		return zmq_curve_public(publicKey, privatekey) ? NULL : strdup(publicKey);
+	}
+	int curveServer(const char *privateServerKey) {
+		int on = 1;
+		return setSocketOption(ZMQ_CURVE_SERVER, &on, sizeof on) | setSocketOption(ZMQ_CURVE_SECRETKEY, privateServerKey, 40);
+	}
+	int curveClient(char *privateClientKey, const char *publicServerKey) {
+		char publicClientKey[41] = "";
+		zmq_curve_public(publicClientKey, privateClientKey);
+		return setSocketOption(ZMQ_CURVE_SECRETKEY, privateClientKey, 40) | setSocketOption(ZMQ_CURVE_PUBLICKEY, publicClientKey, 40)
+			| setSocketOption(ZMQ_CURVE_SERVERKEY, publicServerKey, 40);
+	}
 };

@@ -27,9 +27,22 @@ public class SocketTest {
 
 	@Test
 	public void failuresGiveMinusOneOrNull() {
-		assertNull(server.receive(200));
 		assertEquals(-1, server.bindEndpoint(pointerToCString("no endpoint")));
 		assertEquals("Invalid argument", server.getLastErrorDescription().getCString());
 		assertEquals(-1, server.setSocketOption(9999, pointerToCString("x"), 1));
+		assertNull(server.getPublickey(pointerToCString("not a key")));
+	}
+
+	@Test
+	public void curveNeedsTheServerKey() {
+		Socket stranger = new Socket(1);
+		Pointer<Byte> privateServerKey = server.getPrivatekey(), orsUrl = pointerToCString("tcp://127.0.0.1:5602");
+		server.curveServer(privateServerKey);
+		client.curveClient(client.getPrivatekey(), server.getPublickey(privateServerKey));
+		assertExchanges(orsUrl);
+		stranger.curveClient(stranger.getPrivatekey(), privateServerKey);
+		stranger.connectEndpoint(orsUrl);
+		stranger.sendMessage(orsUrl);
+		assertNull(server.receive(2000));
 	}
 }
